@@ -44,6 +44,10 @@ public class PluginsBlocker extends JavaPlugin {
         getCommand("pluginsblocker").setExecutor(cmd);
 	}
 	public void disablePlugin() {getServer().getPluginManager().disablePlugin(plugBlock);}
+	
+	public void saveConf() {
+		saveConfig();
+	}
 
 	/**
 	 * Console help; keep these lines in step with helpMsg below.

@@ -21,7 +21,8 @@ public class CommandProcessListener implements Listener {
     	User user = new User(event.getPlayer());
     	
         // Plugins blocking	
-		if ((event.getMessage().toLowerCase().startsWith("/plugins") ||
+		if ((event.getMessage().toLowerCase().startsWith("/plugins ") ||
+			event.getMessage().toLowerCase().equals("/plugins") ||
 			event.getMessage().toLowerCase().startsWith("/pl ") ||
 			event.getMessage().toLowerCase().equals("/pl")) && PluginsBlocker.config.getBoolean("blockPlugins")) {
 			event.setCancelled(!User.isAllowedPlu());
