@@ -68,7 +68,7 @@ public class Server {
 		String[] args = typed.split(" ");
 		String label = args[0].toLowerCase();
 		args = Arrays.copyOfRange(args, 1, args.length);
-		if (label.equals("plugins") || label.equals("pl")) {
+		if (label.matches("(bukkit:)?(plugins|pl)")) {
 			sender.sendMessage("Plugins (" + pluginManager.plugins.size() + "): "
 					+ pluginManager.plugins.stream().map(p -> p.getDescription().getName()).collect(Collectors.joining(", ")));
 			return;

@@ -14,7 +14,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * text.
  */
 public class PluginsBlocker extends JavaPlugin {
-	public static PluginsBlocker plugBlock = new PluginsBlocker();
+	public static PluginsBlocker plugBlock;
 	
     public CmdPluginsBlocker cmd;
 	public static FileConfiguration config;

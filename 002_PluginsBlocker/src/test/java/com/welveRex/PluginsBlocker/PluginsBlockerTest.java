@@ -60,7 +60,7 @@ class PluginsBlockerTest {
 		String help = type("carol:pluginsblocker.cmd /pluginsblocker");
 		assertTrue(help.startsWith("carol: §e§m    "));
 		assertTrue(help.contains("carol: §6/pluginsblocker msg <msg> §e- §fSet the denial message.\n"));
-		assertEquals("dave: " + NO_PERMISSION + "\ndave: " + USAGE + "\n", type("dave /pluginsblocker"));
+		assertEquals("dave: " + NO_PERMISSION + "\n", type("dave /pluginsblocker"));
 	}
 
 	@Test
@@ -94,7 +94,7 @@ class PluginsBlockerTest {
 	@Test
 	void blockPluginList() throws Exception {
 		start();
-		for (String line : new String[] { "/plugins", "/pl", "/PL x" }) {
+		for (String line : new String[] { "/plugins", "/pl", "/PL x", "/bukkit:plugins", "/Bukkit:pl x" }) {
 			assertEquals("alice: " + DENIAL + "\n", type("alice " + line));
 		}
 		assertEquals("bob: Plugins (1): PluginsBlocker\n", type("bob:pluginsblocker.plugins /pl"));

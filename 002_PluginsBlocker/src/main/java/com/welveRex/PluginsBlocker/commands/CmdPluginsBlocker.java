@@ -79,7 +79,7 @@ public class CmdPluginsBlocker implements CommandExecutor {
             	}
         	}
     	}
-    	// Always false, so Bukkit also prints the command's usage text after handling.
-    	return false;
+    	// False when no sub-command matched, so Bukkit then prints the command's usage text.
+    	return args.length == 0 || args[0].equalsIgnoreCase(args.length == 1 ? "disable" : "msg");
     }
 }

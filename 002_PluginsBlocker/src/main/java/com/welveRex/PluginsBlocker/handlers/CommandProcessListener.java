@@ -23,6 +23,7 @@ public class CommandProcessListener implements Listener {
         // Plugins blocking	
 		if ((event.getMessage().toLowerCase().startsWith("/plugins ") ||
 			event.getMessage().toLowerCase().equals("/plugins") ||
+			event.getMessage().toLowerCase().matches("/bukkit:(plugins|pl)( .*)?") ||
 			event.getMessage().toLowerCase().startsWith("/pl ") ||
 			event.getMessage().toLowerCase().equals("/pl")) && PluginsBlocker.config.getBoolean("blockPlugins")) {
 			event.setCancelled(!User.isAllowedPlu());
