@@ -52,7 +52,7 @@ public class PluginsBlocker extends JavaPlugin {
 	/**
 	 * Console help; keep these lines in step with helpMsg below.
 	 */
-	public void cmdSender(CommandSender sender) {
+	public void consoleHelpMsg(CommandSender sender) {
 		sender.sendMessage("§6PluginsBlocker is running version §b"+this.getDescription().getVersion()+"§6.");
 		sender.sendMessage("§6/pluginsblocker disable §e- §fDisables the plugin.");
 		sender.sendMessage("§6/pluginsblocker msg <msg> §e- §fSet the denial message.");

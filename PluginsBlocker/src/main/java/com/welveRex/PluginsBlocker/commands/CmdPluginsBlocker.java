@@ -21,7 +21,7 @@ public class CmdPluginsBlocker implements CommandExecutor {
     	if (cmd.getName().equalsIgnoreCase("pluginsblocker")) {
     		if (!(sender instanceof Player)) {
                 if (args.length == 0) {
-                	PluginsBlocker.getInstance().cmdSender(sender);
+                	PluginsBlocker.getInstance().consoleHelpMsg(sender);
             	} else if (args.length == 1) {
                 	if (args[0].equalsIgnoreCase("disable")) {
                 		plugBlock.disablePlugin();
